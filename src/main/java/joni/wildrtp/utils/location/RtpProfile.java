@@ -1,0 +1,5 @@
+package joni.wildrtp.utils.location;
+
+import org.bukkit.World;
+
+public record RtpProfile(World world, int minRadius, int maxRadius) {}

@@ -1,0 +1,5 @@
+package joni.wildrtp.utils.location;
+
+import org.bukkit.Location;
+
+public record SafeLocation(Location location) {}
