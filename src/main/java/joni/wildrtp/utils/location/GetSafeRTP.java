@@ -19,7 +19,8 @@ public class GetSafeRTP {
             for (int i = 0; i < MAX_TRIES; i++) {
                 int x = ThreadLocalRandom.current().nextInt(-max, max + 1);
                 int z = ThreadLocalRandom.current().nextInt(-max, max + 1);
-                if (Math.hypot(x, z) < profile.minRadius() || Math.hypot(x, z) > max) continue;
+                double distance = Math.hypot(x, z);
+                if (distance < profile.minRadius() || distance > max) continue;
                 var block = profile.world().getHighestBlockAt(x, z);
                 Material type = block.getType();
                 if (type.isSolid() && type != Material.MAGMA_BLOCK && type != Material.CACTUS) return new SafeLocation(block.getLocation().add(0.5, 1, 0.5));
