@@ -68,7 +68,7 @@ class WildRTPTest {
     }
 
     @Test
-    void customRtpWaitsForTheMoveTimerAndAMoveCancelsIt() {
+    void customRtpWaitsForTheMoveTimerAndAMoveCancelsIt() throws Exception {
         var spawn = steve.getLocation();
         assertEquals("3|2|1", run(steve, "customrtp Steve world 50 100 movetimer", 60).replaceAll("[^|123]", ""));
         assertEquals(spawn, steve.getLocation());
@@ -77,5 +77,10 @@ class WildRTPTest {
         run(steve, "customrtp Steve world 50 100 movetimer", 1);
         steve.teleport(spawn);
         assertTrue(run(steve, "wild reload", 20).endsWith("cancelled."));
+        run(steve, "customrtp Steve world 50 100 1 feedback", 0);
+        Thread.sleep(1500);
+        assertTrue(steve.messages.isEmpty());
+        Bukkit.getServer().tick();
+        assertFalse(steve.messages.isEmpty());
     }
 }

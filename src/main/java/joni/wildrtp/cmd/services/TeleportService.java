@@ -36,8 +36,8 @@ public class TeleportService {
 
     private final ScheduledExecutorService customDelayScheduler = Executors.newSingleThreadScheduledExecutor();
     /**
-     * Players with a search in progress. It is a concurrent set because the delay thread, async
-     * callbacks and the main thread all change it. It is only used while prevent-spam is on.
+     * Players with a search in progress. It is a concurrent set because async callbacks and the
+     * main thread both change it. It is only used while prevent-spam is on.
      */
     private final Set<UUID> searchingPlayers = ConcurrentHashMap.newKeySet();
 
@@ -123,12 +123,12 @@ public class TeleportService {
         };
 
         // Marking the player now rejects repeated requests during the delay. The task then runs on
-        // the scheduler's own thread, not the server thread.
+        // the server thread.
         if (delaySec > 0) {
             if (rtp.isPreventSpam()) {
                 searchingPlayers.add(p.getUniqueId());
             }
-            customDelayScheduler.schedule(task, delaySec, TimeUnit.SECONDS);
+            customDelayScheduler.schedule(() -> Bukkit.getScheduler().runTask(plugin, task), delaySec, TimeUnit.SECONDS);
         } else {
             task.run();
         }

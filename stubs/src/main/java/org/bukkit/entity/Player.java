@@ -9,7 +9,6 @@ import org.bukkit.command.CommandSender;
 public class Player extends CommandSender {
     private final UUID uniqueId = UUID.randomUUID();
     private volatile Location location;
-    private Location bedSpawnLocation;
 
     public Player(String name, Location location) { super(name); this.location = location; }
 
@@ -19,6 +18,5 @@ public class Player extends CommandSender {
     public boolean teleport(Location location) { this.location = location; return true; }
     public CompletableFuture<Boolean> teleportAsync(Location location) { return CompletableFuture.completedFuture(teleport(location)); }
     public void closeInventory() {}
-    public Location getBedSpawnLocation() { return bedSpawnLocation; }
-    public void setBedSpawnLocation(Location location, boolean force) { bedSpawnLocation = location; }
+    public void setBedSpawnLocation(Location location, boolean force) {}
 }
